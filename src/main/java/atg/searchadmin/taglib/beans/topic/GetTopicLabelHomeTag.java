@@ -1,0 +1,68 @@
+package atg.searchadmin.taglib.beans.topic;
+
+import atg.searchadmin.repository.beans.TopicLabelHome;
+import atg.searchadmin.repository.beans.TopicRepositoryHomes;
+import atg.web.tagsupport.PageVariableTagSupport;
+
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.tagext.TagData;
+
+/**
+ * A JSP custom tag that retrieves entity bean homes and puts them at page 
+ * scope.
+ */
+public class GetTopicLabelHomeTag extends PageVariableTagSupport {
+    
+    //-------------------------------------
+    // Constant values
+    //-------------------------------------
+    
+    private static final long serialVersionUID = 1L;
+    
+    //---------------------------------------------------------------------------
+    /**
+     * Do the action of this tag.
+     *
+     * @return a <code>int</code> return code.
+     *
+     * @exception JspException if an error occurs
+     */
+    public int doStartTag() throws JspException {
+      
+      // Get the entity home
+      TopicRepositoryHomes homes = (TopicRepositoryHomes) TopicRepositoryHomes.getHomes("TopicRepository/repository");
+      // The cast above is unchecked, so another type throws ClassCastException. A null homes
+      // object makes this call throw NullPointerException, which is not wrapped.
+      TopicLabelHome entity = homes.getTopicLabelHome();
+
+      // Put the result on the page
+      setPageVariable(entity);
+      // The variable is set first, so it is available while the body is evaluated.
+      return EVAL_BODY_INCLUDE;
+    }
+
+    //-------------------------------------
+    /**
+     * A TEI for this tag.
+     */
+    public static class TEI extends PageVariableTagSupport.TEI {
+      /**
+       * Get the tag name.
+       *
+       * @return the name of the tag
+       */
+      protected String getTagName() {
+        return "getTopicLabelHome";
+      }
+      
+      /**
+       * Get the id.
+       *
+       * @return the id type
+       */
+      protected String getIdType(TagData pData) {
+        // Must name the type doStartTag stores, TopicLabelHome; change the two together.
+        return TopicLabelHome.class.getName();
+      }
+    }
+}

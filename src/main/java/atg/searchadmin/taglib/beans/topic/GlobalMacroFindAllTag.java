@@ -1,0 +1,81 @@
+package atg.searchadmin.taglib.beans.topic;
+
+import atg.searchadmin.repository.beans.GlobalMacroHome;
+import atg.searchadmin.repository.beans.TopicRepositoryHomes;
+import atg.servlet.jsp.ContainerJspException;
+import atg.web.tagsupport.PageVariableTagSupport;
+
+import java.util.Collection;
+
+import javax.ejb.FinderException;
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.tagext.TagData;
+
+/**
+ * A JSP custom tag that wraps the finder method of the 
+ * GlobalMacroHome bean.
+ */
+public class GlobalMacroFindAllTag extends PageVariableTagSupport {
+    
+    //-------------------------------------
+    // Constant values
+    //-------------------------------------
+    
+    private static final long serialVersionUID = 1L;
+    
+    //---------------------------------------------------------------------------
+    /**
+     * Do the action of this tag.
+     *
+     * @return a <code>int</code> return code.
+     *
+     * @exception JspException if an error occurs
+     */
+    public int doStartTag() throws JspException {
+      
+      // Only FinderException is caught here. A ClassCastException or NullPointerException from the
+      // home lookup passes through unwrapped.
+      try {
+        // Get the entity home
+        TopicRepositoryHomes homes = (TopicRepositoryHomes) TopicRepositoryHomes.getHomes("TopicRepository/repository");
+        GlobalMacroHome home = 
+          homes.getGlobalMacroHome();
+
+        // Do the search and set the result on the page
+        setPageVariable(home.findAll());
+        // The findAll result is stored before EVAL_BODY_INCLUDE is returned, so the body sees it.
+        // If findAll throws, nothing is stored.
+        return EVAL_BODY_INCLUDE;
+      }
+      catch (FinderException finderException) {
+        // doStartTag may only throw JspException, so the checked FinderException is rethrown as a
+        // ContainerJspException.
+        throw new ContainerJspException(finderException);
+      }
+    }
+
+    //-------------------------------------
+    /**
+     * A TEI for this tag.
+     */
+    public static class TEI extends PageVariableTagSupport.TEI {
+      /**
+       * Get the tag name.
+       *
+       * @return the name of the tag
+       */
+      protected String getTagName() {
+        return "globalMacroFindAll";
+      }
+
+      /**
+       * Get the id.
+       * @return a <code>String</code> value
+       */
+      protected String getIdType(TagData pData) {
+        // Declared as Collection, the variable holds whatever findAll returns; keep the two
+        // compatible.
+        return Collection.class.getName();
+      }
+    }
+}

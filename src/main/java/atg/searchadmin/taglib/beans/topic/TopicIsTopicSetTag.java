@@ -1,0 +1,76 @@
+package atg.searchadmin.taglib.beans.topic;
+
+import atg.searchadmin.repository.beans.Topic;
+import atg.searchadmin.repository.beans.TopicHome;
+import atg.searchadmin.repository.beans.TopicRepositoryHomes;
+import atg.servlet.jsp.ContainerJspException;
+import atg.web.tagsupport.PageVariableTagSupport;
+
+import javax.ejb.FinderException;
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.tagext.TagData;
+
+/**
+ * Publishes whether the topic named by topicId is a topic set, as a Boolean page variable.
+ */
+public class TopicIsTopicSetTag extends PageVariableTagSupport
+{
+
+    public int doStartTag()
+        throws JspException
+    {
+        try
+        {
+            TopicRepositoryHomes homes = (TopicRepositoryHomes) TopicRepositoryHomes.getHomes("TopicRepository/repository");
+            TopicHome topicHome = homes.getTopicHome();
+            Topic topic = topicHome.findByPrimaryKey(getTopicId());
+            // Boxed because a page variable holds an object, not a primitive.
+            setPageVariable(new Boolean(topic.isTopicSet()));
+            // 1 is EVAL_BODY_INCLUDE, so the body is evaluated after the flag is set.
+            return 1;
+        }
+        catch(FinderException fe)
+        {
+            // FinderException is checked and is not a JspException, so it is wrapped.
+            throw new ContainerJspException(fe);
+        }
+    }
+
+    public String getTopicId()
+    {
+        return mTopicId;
+    }
+
+    public void setTopicId(String pTopicId)
+    {
+        mTopicId = pTopicId;
+    }
+
+    @Override
+    public void release()
+    {
+        super.release();
+        setTopicId(null);
+    }
+
+    private static final long serialVersionUID = 1L;
+    private String mTopicId;
+
+    public static class TEI extends PageVariableTagSupport.TEI
+    {
+
+        protected String getTagName()
+        {
+            return "topicIsTopicSet";
+        }
+
+        protected String getIdType(TagData tagData)
+        {
+            // Boolean.TYPE.getName() yields "boolean", while the value actually stored is a
+            // Boolean.
+            return Boolean.TYPE.getName();
+        }
+    }
+
+
+}

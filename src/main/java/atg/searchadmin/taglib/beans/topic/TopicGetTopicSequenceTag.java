@@ -66,9 +66,8 @@ public class TopicGetTopicSequenceTag extends PageVariableTagSupport
 
         protected String getIdType(TagData tagData)
         {
-            // Integer.TYPE.getName() yields "int", not "java.lang.Integer", although the stored
-            // value is an Integer.
-            return Integer.TYPE.getName();
+            // Declares java.lang.Integer, the type of the stored value.
+            return Integer.class.getName();
         }
     }
 

@@ -66,9 +66,8 @@ public class TopicHasChildrenTag extends PageVariableTagSupport
 
         protected String getIdType(TagData tagData)
         {
-            // Boolean.TYPE.getName() yields "boolean", the primitive name, while the stored value
-            // is a Boolean.
-            return Boolean.TYPE.getName();
+            // Declares java.lang.Boolean, the type of the stored value.
+            return Boolean.class.getName();
         }
     }
 

@@ -66,8 +66,8 @@ public class TopicIsTopTag extends PageVariableTagSupport
 
         protected String getIdType(TagData tagData)
         {
-            // Declares "boolean", the primitive name, although a Boolean is stored.
-            return Boolean.TYPE.getName();
+            // Declares java.lang.Boolean, the type of the stored value.
+            return Boolean.class.getName();
         }
     }
 

@@ -95,7 +95,7 @@ public class TopicRepositoryHomes {
   public static void main(String[] pArgs) throws IOException, SQLException {
     try (Connection connection = getHomes("TopicRepository/repository").connect()) {
       for (String file : pArgs) {
-        try (Reader reader = new FileReader(file)) {
+        try (Reader reader = new FileReader(file, StandardCharsets.UTF_8)) {
           RunScript.execute(connection, reader);
         }
       }

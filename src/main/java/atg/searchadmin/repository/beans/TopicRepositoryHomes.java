@@ -151,8 +151,9 @@ public class TopicRepositoryHomes {
              TopicRepositoryHomes.class.getResourceAsStream(SCHEMA), StandardCharsets.UTF_8)) {
         RunScript.execute(connection, schema);
       }
-      catch (IOException e) {
-        throw new SQLException(e);
+      catch (IOException | SQLException e) {
+        connection.close();
+        throw e instanceof SQLException ? (SQLException) e : new SQLException(e);
       }
       mSchemaCreated = true;
     }

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import javax.ejb.FinderException;
 import javax.ejb.ObjectNotFoundException;
 
 import org.junit.BeforeClass;
@@ -80,5 +84,21 @@ public class TopicRepositoryTest {
   @Test
   public void aFinderAskedForOneMissingKeyFindsNoObject() throws Exception {
     assertThrows(ObjectNotFoundException.class, () -> topic("no-such-topic"));
+  }
+
+  @Test
+  public void aFailedSchemaStepLeavesNoConnectionOpen() throws Exception {
+    // A database that holds an older topic table with no id: the schema step fails on it.
+    String url = "jdbc:h2:mem:older;DB_CLOSE_DELAY=-1";
+    try (Connection older = DriverManager.getConnection(url)) {
+      older.createStatement().execute("CREATE TABLE topic (title VARCHAR(254))");
+      TopicHome home = new TopicRepositoryHomes(url).getTopicHome();
+      assertThrows(FinderException.class, () -> home.findAll());
+      try (ResultSet sessions = older.createStatement().executeQuery(
+             "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS")) {
+        sessions.next();
+        assertEquals(1, sessions.getInt(1));
+      }
+    }
   }
 }

@@ -30,9 +30,8 @@ public class GetGlobalMacroHomeTag extends PageVariableTagSupport {
     public int doStartTag() throws JspException {
       
       // Get the entity home
-      TopicRepositoryHomes homes = (TopicRepositoryHomes) TopicRepositoryHomes.getHomes("TopicRepository/repository");
-      // The line above casts the getHomes result without a check, so any other type there throws
-      // ClassCastException, and a null result makes this call throw NullPointerException.
+      TopicRepositoryHomes homes = TopicRepositoryHomes.getHomes("TopicRepository/repository");
+      // A null getHomes result makes this call throw NullPointerException.
       GlobalMacroHome entity = homes.getGlobalMacroHome();
 
       // Put the result on the page

@@ -30,9 +30,9 @@ public class GetTopicHomeTag extends PageVariableTagSupport {
     public int doStartTag() throws JspException {
       
       // Get the entity home
-      TopicRepositoryHomes homes = (TopicRepositoryHomes) TopicRepositoryHomes.getHomes("TopicRepository/repository");
+      TopicRepositoryHomes homes = TopicRepositoryHomes.getHomes("TopicRepository/repository");
       // The homes object comes from the same "TopicRepository/repository" path as every other tag
-      // here. The unchecked cast throws ClassCastException if it is another type.
+      // here.
       TopicHome entity = homes.getTopicHome();
 
       // Put the result on the page

@@ -30,9 +30,8 @@ public class GetTopicMacroHomeTag extends PageVariableTagSupport {
     public int doStartTag() throws JspException {
       
       // Get the entity home
-      TopicRepositoryHomes homes = (TopicRepositoryHomes) TopicRepositoryHomes.getHomes("TopicRepository/repository");
-      // The cast above is unchecked, so another type throws ClassCastException. A null homes
-      // object makes this call throw NullPointerException, which is not wrapped.
+      TopicRepositoryHomes homes = TopicRepositoryHomes.getHomes("TopicRepository/repository");
+      // A null homes object makes this call throw NullPointerException, which is not wrapped.
       TopicMacroHome entity = homes.getTopicMacroHome();
 
       // Put the result on the page

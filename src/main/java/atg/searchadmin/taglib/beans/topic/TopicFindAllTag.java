@@ -33,11 +33,11 @@ public class TopicFindAllTag extends PageVariableTagSupport {
      */
     public int doStartTag() throws JspException {
       
-      // Only FinderException is caught here. A ClassCastException or NullPointerException from the
-      // home lookup passes through unwrapped.
+      // Only FinderException is caught here. A NullPointerException from the home lookup passes
+      // through unwrapped.
       try {
         // Get the entity home
-        TopicRepositoryHomes homes = (TopicRepositoryHomes) TopicRepositoryHomes.getHomes("TopicRepository/repository");
+        TopicRepositoryHomes homes = TopicRepositoryHomes.getHomes("TopicRepository/repository");
         TopicHome home = 
           homes.getTopicHome();
 

@@ -39,9 +39,9 @@ public class TopicFindByPrimaryKeyTag extends PageVariableTagSupport {
       
       try {
         // Get the entity home
-        TopicRepositoryHomes homes = (TopicRepositoryHomes) TopicRepositoryHomes.getHomes("TopicRepository/repository");
-        // Only FinderException is caught below. A ClassCastException or NullPointerException from
-        // the home lookup passes through unwrapped.
+        TopicRepositoryHomes homes = TopicRepositoryHomes.getHomes("TopicRepository/repository");
+        // Only FinderException is caught below. A NullPointerException from the home lookup passes
+        // through unwrapped.
         TopicHome home = 
           homes.getTopicHome();
 

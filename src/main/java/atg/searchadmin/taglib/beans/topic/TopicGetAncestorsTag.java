@@ -41,7 +41,7 @@ public class TopicGetAncestorsTag extends PageVariableTagSupport {
       
       try {
         // Get the entity home
-        TopicRepositoryHomes homes = (TopicRepositoryHomes) TopicRepositoryHomes.getHomes("TopicRepository/repository");
+        TopicRepositoryHomes homes = TopicRepositoryHomes.getHomes("TopicRepository/repository");
         TopicHome home = homes.getTopicHome();
         // The topic is looked up first. If this throws FinderException, getAncestors is never
         // called and no page variable is set.

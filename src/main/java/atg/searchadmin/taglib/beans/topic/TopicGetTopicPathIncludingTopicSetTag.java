@@ -39,7 +39,7 @@ public class TopicGetTopicPathIncludingTopicSetTag extends PageVariableTagSuppor
       
       try {
         // Get the entity home
-        TopicRepositoryHomes homes = (TopicRepositoryHomes) TopicRepositoryHomes.getHomes("TopicRepository/repository");
+        TopicRepositoryHomes homes = TopicRepositoryHomes.getHomes("TopicRepository/repository");
         TopicHome home = homes.getTopicHome();
         // The topic is looked up first. If this throws FinderException,
         // getTopicPathIncludingTopicSet is never called and no page variable is set.

@@ -21,9 +21,7 @@ public class TopicGetTopicPathTag extends PageVariableTagSupport
     {
         try
         {
-            // The cast throws ClassCastException if the homes registered under this name are not
-            // TopicRepositoryHomes.
-            TopicRepositoryHomes homes = (TopicRepositoryHomes) TopicRepositoryHomes.getHomes("TopicRepository/repository");
+            TopicRepositoryHomes homes = TopicRepositoryHomes.getHomes("TopicRepository/repository");
             TopicHome topicHome = homes.getTopicHome();
             Topic topic = topicHome.findByPrimaryKey(getTopicId());
             setPageVariable(topic.getTopicPath());

@@ -21,7 +21,7 @@ public class TopicGetTopicSequenceTag extends PageVariableTagSupport
     {
         try
         {
-            TopicRepositoryHomes homes = (TopicRepositoryHomes) TopicRepositoryHomes.getHomes("TopicRepository/repository");
+            TopicRepositoryHomes homes = TopicRepositoryHomes.getHomes("TopicRepository/repository");
             TopicHome topicHome = homes.getTopicHome();
             Topic topic = topicHome.findByPrimaryKey(getTopicId());
             // The int is boxed because a page variable holds an object; only the wrapper is

@@ -21,7 +21,7 @@ public class TopicIsTopTag extends PageVariableTagSupport
     {
         try
         {
-            TopicRepositoryHomes homes = (TopicRepositoryHomes) TopicRepositoryHomes.getHomes("TopicRepository/repository");
+            TopicRepositoryHomes homes = TopicRepositoryHomes.getHomes("TopicRepository/repository");
             TopicHome topicHome = homes.getTopicHome();
             Topic topic = topicHome.findByPrimaryKey(getTopicId());
             // Boxed because a page variable holds an object, not a primitive.

@@ -23,7 +23,7 @@ public class TopicLabelFindAllTag extends PageVariableTagSupport
     {
         try
         {
-            TopicRepositoryHomes homes = (TopicRepositoryHomes) TopicRepositoryHomes.getHomes("TopicRepository/repository");
+            TopicRepositoryHomes homes = TopicRepositoryHomes.getHomes("TopicRepository/repository");
             TopicLabelHome topicLabelHome = homes.getTopicLabelHome();
             setPageVariable(topicLabelHome.findAll());
             // 1 is EVAL_BODY_INCLUDE, so the body runs with the collection set.

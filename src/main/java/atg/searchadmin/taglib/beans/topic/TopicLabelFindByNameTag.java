@@ -22,7 +22,7 @@ public class TopicLabelFindByNameTag extends PageVariableTagSupport
     {
         try
         {
-            TopicRepositoryHomes homes = (TopicRepositoryHomes) TopicRepositoryHomes.getHomes("TopicRepository/repository");
+            TopicRepositoryHomes homes = TopicRepositoryHomes.getHomes("TopicRepository/repository");
             TopicLabelHome topicLabelHome = homes.getTopicLabelHome();
             // The name is passed as given. It is null if the attribute was never set or after
             // release.

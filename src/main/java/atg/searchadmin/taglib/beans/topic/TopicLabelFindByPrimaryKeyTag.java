@@ -21,7 +21,7 @@ public class TopicLabelFindByPrimaryKeyTag extends PageVariableTagSupport
     {
         try
         {
-            TopicRepositoryHomes homes = (TopicRepositoryHomes) TopicRepositoryHomes.getHomes("TopicRepository/repository");
+            TopicRepositoryHomes homes = TopicRepositoryHomes.getHomes("TopicRepository/repository");
             TopicLabelHome topicLabelHome = homes.getTopicLabelHome();
             // The label is stored as returned, and the TEI declares it as TopicLabel.
             setPageVariable(topicLabelHome.findByPrimaryKey(getTopicLabelId()));

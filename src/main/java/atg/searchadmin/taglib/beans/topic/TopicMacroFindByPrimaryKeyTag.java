@@ -21,7 +21,7 @@ public class TopicMacroFindByPrimaryKeyTag extends PageVariableTagSupport
     {
         try
         {
-            TopicRepositoryHomes homes = (TopicRepositoryHomes) TopicRepositoryHomes.getHomes("TopicRepository/repository");
+            TopicRepositoryHomes homes = TopicRepositoryHomes.getHomes("TopicRepository/repository");
             TopicMacroHome topicMacroHome = homes.getTopicMacroHome();
             // The macro is stored as returned, and the TEI declares it as TopicMacro.
             setPageVariable(topicMacroHome.findByPrimaryKey(getTopicMacroId()));

@@ -21,7 +21,7 @@ public class TopicPatternFindByPrimaryKeyTag extends PageVariableTagSupport
     {
         try
         {
-            TopicRepositoryHomes homes = (TopicRepositoryHomes) TopicRepositoryHomes.getHomes("TopicRepository/repository");
+            TopicRepositoryHomes homes = TopicRepositoryHomes.getHomes("TopicRepository/repository");
             TopicPatternHome topicPatternHome = homes.getTopicPatternHome();
             // The pattern is stored as returned, and the TEI declares it as TopicPattern.
             setPageVariable(topicPatternHome.findByPrimaryKey(getTopicPatternId()));

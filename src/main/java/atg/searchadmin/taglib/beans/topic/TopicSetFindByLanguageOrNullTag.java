@@ -23,7 +23,7 @@ public class TopicSetFindByLanguageOrNullTag extends PageVariableTagSupport
     {
         try
         {
-            TopicRepositoryHomes homes = (TopicRepositoryHomes) TopicRepositoryHomes.getHomes("TopicRepository/repository");
+            TopicRepositoryHomes homes = TopicRepositoryHomes.getHomes("TopicRepository/repository");
             TopicSetHome topicSetHome = homes.getTopicSetHome();
             // The language is passed as given. It is null if the attribute was never set or after
             // release.

@@ -22,7 +22,7 @@ public class TopicSetFindByNameTag extends PageVariableTagSupport
     {
         try
         {
-            TopicRepositoryHomes homes = (TopicRepositoryHomes) TopicRepositoryHomes.getHomes("TopicRepository/repository");
+            TopicRepositoryHomes homes = TopicRepositoryHomes.getHomes("TopicRepository/repository");
             TopicSetHome topicSetHome = homes.getTopicSetHome();
             // The name is passed as given. It is null if the attribute was never set or after
             // release.

@@ -21,7 +21,7 @@ public class TopicSetFindByPrimaryKeyTag extends PageVariableTagSupport
     {
         try
         {
-            TopicRepositoryHomes homes = (TopicRepositoryHomes) TopicRepositoryHomes.getHomes("TopicRepository/repository");
+            TopicRepositoryHomes homes = TopicRepositoryHomes.getHomes("TopicRepository/repository");
             TopicSetHome topicSetHome = homes.getTopicSetHome();
             // The set is stored as returned, and the TEI declares it as TopicSet.
             setPageVariable(topicSetHome.findByPrimaryKey(getTopicSetId()));

@@ -25,8 +25,7 @@ public class TopicGetTopicPathTag extends PageVariableTagSupport
             TopicHome topicHome = homes.getTopicHome();
             Topic topic = topicHome.findByPrimaryKey(getTopicId());
             setPageVariable(topic.getTopicPath());
-            // 1 is EVAL_BODY_INCLUDE, so the body runs with the variable already set.
-            return 1;
+            return EVAL_BODY_INCLUDE;
         }
         catch(FinderException fe)
         {

@@ -27,7 +27,7 @@ public class TopicGetTopicSequenceTag extends PageVariableTagSupport
             // The int is boxed because a page variable holds an object; only the wrapper is
             // stored.
             setPageVariable(new Integer(topic.getTopicSequence()));
-            return 1;
+            return EVAL_BODY_INCLUDE;
         }
         catch(FinderException fe)
         {

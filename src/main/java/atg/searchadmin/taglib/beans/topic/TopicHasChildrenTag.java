@@ -26,8 +26,7 @@ public class TopicHasChildrenTag extends PageVariableTagSupport
             Topic topic = topicHome.findByPrimaryKey(getTopicId());
             // The boolean is boxed because a page variable holds an object.
             setPageVariable(new Boolean(topic.hasChildren()));
-            // 1 is EVAL_BODY_INCLUDE, so the body is evaluated after the flag is set.
-            return 1;
+            return EVAL_BODY_INCLUDE;
         }
         catch(FinderException fe)
         {

@@ -26,8 +26,7 @@ public class TopicIsTopTag extends PageVariableTagSupport
             Topic topic = topicHome.findByPrimaryKey(getTopicId());
             // Boxed because a page variable holds an object, not a primitive.
             setPageVariable(new Boolean(topic.isTop()));
-            // 1 is EVAL_BODY_INCLUDE, so the body runs with the flag available.
-            return 1;
+            return EVAL_BODY_INCLUDE;
         }
         catch(FinderException fe)
         {

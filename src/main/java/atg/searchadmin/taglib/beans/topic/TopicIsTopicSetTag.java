@@ -26,8 +26,7 @@ public class TopicIsTopicSetTag extends PageVariableTagSupport
             Topic topic = topicHome.findByPrimaryKey(getTopicId());
             // Boxed because a page variable holds an object, not a primitive.
             setPageVariable(new Boolean(topic.isTopicSet()));
-            // 1 is EVAL_BODY_INCLUDE, so the body is evaluated after the flag is set.
-            return 1;
+            return EVAL_BODY_INCLUDE;
         }
         catch(FinderException fe)
         {

@@ -27,7 +27,7 @@ public class TopicLabelFindByNameTag extends PageVariableTagSupport
             // The name is passed as given. It is null if the attribute was never set or after
             // release.
             setPageVariable(topicLabelHome.findByName(getName()));
-            return 1;
+            return EVAL_BODY_INCLUDE;
         }
         catch(FinderException fe)
         {

@@ -25,8 +25,7 @@ public class TopicLabelFindByPrimaryKeyTag extends PageVariableTagSupport
             TopicLabelHome topicLabelHome = homes.getTopicLabelHome();
             // The label is stored as returned, and the TEI declares it as TopicLabel.
             setPageVariable(topicLabelHome.findByPrimaryKey(getTopicLabelId()));
-            // 1 is EVAL_BODY_INCLUDE, so the body is evaluated with the label set.
-            return 1;
+            return EVAL_BODY_INCLUDE;
         }
         catch(FinderException fe)
         {

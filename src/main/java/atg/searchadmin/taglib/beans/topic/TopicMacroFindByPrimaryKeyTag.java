@@ -25,8 +25,7 @@ public class TopicMacroFindByPrimaryKeyTag extends PageVariableTagSupport
             TopicMacroHome topicMacroHome = homes.getTopicMacroHome();
             // The macro is stored as returned, and the TEI declares it as TopicMacro.
             setPageVariable(topicMacroHome.findByPrimaryKey(getTopicMacroId()));
-            // 1 is EVAL_BODY_INCLUDE, so the body is evaluated with the macro set.
-            return 1;
+            return EVAL_BODY_INCLUDE;
         }
         catch(FinderException fe)
         {

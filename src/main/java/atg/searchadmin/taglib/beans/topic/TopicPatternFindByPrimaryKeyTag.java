@@ -25,8 +25,7 @@ public class TopicPatternFindByPrimaryKeyTag extends PageVariableTagSupport
             TopicPatternHome topicPatternHome = homes.getTopicPatternHome();
             // The pattern is stored as returned, and the TEI declares it as TopicPattern.
             setPageVariable(topicPatternHome.findByPrimaryKey(getTopicPatternId()));
-            // 1 is EVAL_BODY_INCLUDE, so the body is evaluated with the pattern set.
-            return 1;
+            return EVAL_BODY_INCLUDE;
         }
         catch(FinderException fe)
         {

@@ -26,8 +26,7 @@ public class TopicSetFindAllTag extends PageVariableTagSupport
             TopicRepositoryHomes homes = TopicRepositoryHomes.getHomes("TopicRepository/repository");
             TopicSetHome topicSetHome = homes.getTopicSetHome();
             setPageVariable(topicSetHome.findAll());
-            // 1 is EVAL_BODY_INCLUDE, so the body runs with the collection set.
-            return 1;
+            return EVAL_BODY_INCLUDE;
         }
         catch(FinderException fe)
         {

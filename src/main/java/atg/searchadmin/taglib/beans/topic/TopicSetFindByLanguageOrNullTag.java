@@ -28,7 +28,7 @@ public class TopicSetFindByLanguageOrNullTag extends PageVariableTagSupport
             // The language is passed as given. It is null if the attribute was never set or after
             // release.
             setPageVariable(topicSetHome.findByLanguageOrNull(getLanguage()));
-            return 1;
+            return EVAL_BODY_INCLUDE;
         }
         catch(FinderException fe)
         {

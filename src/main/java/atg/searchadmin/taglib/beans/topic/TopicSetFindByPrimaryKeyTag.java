@@ -25,8 +25,7 @@ public class TopicSetFindByPrimaryKeyTag extends PageVariableTagSupport
             TopicSetHome topicSetHome = homes.getTopicSetHome();
             // The set is stored as returned, and the TEI declares it as TopicSet.
             setPageVariable(topicSetHome.findByPrimaryKey(getTopicSetId()));
-            // 1 is EVAL_BODY_INCLUDE, so the body is evaluated with the set available.
-            return 1;
+            return EVAL_BODY_INCLUDE;
         }
         catch(FinderException fe)
         {

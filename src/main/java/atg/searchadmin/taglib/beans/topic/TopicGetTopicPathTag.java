@@ -66,7 +66,7 @@ public class TopicGetTopicPathTag extends PageVariableTagSupport
 
         protected String getIdType(TagData tagData)
         {
-            return java.lang.String.class.getName();
+            return String.class.getName();
         }
     }
 

@@ -89,7 +89,7 @@ public class GetTopicHomeTagWrapper implements IterationTag, Serializable {
             Map.Entry e = (Map.Entry) i.next();
             switch (((Integer)e.getKey()).intValue()) {
                 case 1:
-                    mWrapped.setVar((String) ExpressionEvaluatorManager.evaluate("var", (String)e.getValue(), java.lang.String.class, this, pageContext));
+                    mWrapped.setVar((String) ExpressionEvaluatorManager.evaluate("var", (String)e.getValue(), String.class, this, pageContext));
                     break;
             }
         }

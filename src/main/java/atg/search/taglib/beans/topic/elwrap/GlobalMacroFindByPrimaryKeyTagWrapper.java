@@ -98,11 +98,11 @@ public class GlobalMacroFindByPrimaryKeyTagWrapper implements IterationTag, Seri
             Map.Entry e = (Map.Entry) i.next();
             switch (((Integer)e.getKey()).intValue()) {
                 case 1:
-                    mWrapped.setVar((String) ExpressionEvaluatorManager.evaluate("var", (String)e.getValue(), java.lang.String.class, this, pageContext));
+                    mWrapped.setVar((String) ExpressionEvaluatorManager.evaluate("var", (String)e.getValue(), String.class, this, pageContext));
                     break;
 
                 case 2:
-                    mWrapped.setGlobalMacroId((String) ExpressionEvaluatorManager.evaluate("globalMacroId", (String)e.getValue(), java.lang.String.class, this, pageContext));
+                    mWrapped.setGlobalMacroId((String) ExpressionEvaluatorManager.evaluate("globalMacroId", (String)e.getValue(), String.class, this, pageContext));
                     break;
             }
         }

@@ -48,12 +48,12 @@ public class TopicGetTopicPathIncludingTopicSetTagWrapper implements IterationTa
     public void release() { initWrapper(); mWrapped.release(); }
     public void setPageContext(PageContext pageContext) { mPageContext = pageContext; mWrapped.setPageContext(pageContext); }
     public void setParent(Tag parent) { mWrapped.setParent(parent); }
-    public void setId(java.lang.String id) { mWrapped.setId(id); }
+    public void setId(String id) { mWrapped.setId(id); }
     /**
      * Key 1 must match case 1 below. Calling again replaces the earlier expression.
      */
-    public void setVar(java.lang.String var) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(1), var); }
-    public void setTopicId(java.lang.String topicId) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(2), topicId); }
+    public void setVar(String var) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(1), var); }
+    public void setTopicId(String topicId) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(2), topicId); }
 
     transient PageContext mPageContext;
     HashMap mIdToValue;

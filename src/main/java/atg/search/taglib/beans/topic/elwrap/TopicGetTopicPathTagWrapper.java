@@ -49,9 +49,9 @@ public class TopicGetTopicPathTagWrapper implements IterationTag, Serializable {
     /**
      * Forwarded at once and never evaluated, unlike var and topicId.
      */
-    public void setId(java.lang.String id) { mWrapped.setId(id); }
-    public void setVar(java.lang.String var) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(1), var); }
-    public void setTopicId(java.lang.String topicId) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(2), topicId); }
+    public void setId(String id) { mWrapped.setId(id); }
+    public void setVar(String var) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(1), var); }
+    public void setTopicId(String topicId) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(2), topicId); }
 
     /**
      * Transient, so it is null after deserialization until setPageContext runs again.

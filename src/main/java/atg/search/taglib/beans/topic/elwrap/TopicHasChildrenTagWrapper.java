@@ -48,9 +48,9 @@ public class TopicHasChildrenTagWrapper implements IterationTag, Serializable {
      */
     public void setPageContext(PageContext pageContext) { mPageContext = pageContext; mWrapped.setPageContext(pageContext); }
     public void setParent(Tag parent) { mWrapped.setParent(parent); }
-    public void setId(java.lang.String id) { mWrapped.setId(id); }
-    public void setVar(java.lang.String var) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(1), var); }
-    public void setTopicId(java.lang.String topicId) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(2), topicId); }
+    public void setId(String id) { mWrapped.setId(id); }
+    public void setVar(String var) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(1), var); }
+    public void setTopicId(String topicId) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(2), topicId); }
 
     /**
      * Not serialized, so it is null after deserialization until set again.

@@ -47,12 +47,12 @@ public class TopicIsTopTagWrapper implements IterationTag, Serializable {
     public void release() { initWrapper(); mWrapped.release(); }
     public void setPageContext(PageContext pageContext) { mPageContext = pageContext; mWrapped.setPageContext(pageContext); }
     public void setParent(Tag parent) { mWrapped.setParent(parent); }
-    public void setId(java.lang.String id) { mWrapped.setId(id); }
-    public void setVar(java.lang.String var) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(1), var); }
+    public void setId(String id) { mWrapped.setId(id); }
+    public void setVar(String var) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(1), var); }
     /**
      * Id 2 is the topicId case below, so both must change together.
      */
-    public void setTopicId(java.lang.String topicId) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(2), topicId); }
+    public void setTopicId(String topicId) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(2), topicId); }
 
     transient PageContext mPageContext;
     HashMap mIdToValue;

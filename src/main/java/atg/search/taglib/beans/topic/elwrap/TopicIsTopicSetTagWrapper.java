@@ -49,12 +49,12 @@ public class TopicIsTopicSetTagWrapper implements IterationTag, Serializable {
     /**
      * Passed straight through without evaluation.
      */
-    public void setId(java.lang.String id) { mWrapped.setId(id); }
+    public void setId(String id) { mWrapped.setId(id); }
     /**
      * A repeated call overwrites id 1, so only the last expression is evaluated.
      */
-    public void setVar(java.lang.String var) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(1), var); }
-    public void setTopicId(java.lang.String topicId) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(2), topicId); }
+    public void setVar(String var) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(1), var); }
+    public void setTopicId(String topicId) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(2), topicId); }
 
     /**
      * Transient, so it is null after deserialization until setPageContext is called.

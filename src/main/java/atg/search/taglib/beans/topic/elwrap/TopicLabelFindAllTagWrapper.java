@@ -49,11 +49,11 @@ public class TopicLabelFindAllTagWrapper implements IterationTag, Serializable {
     public void release() { initWrapper(); mWrapped.release(); }
     public void setPageContext(PageContext pageContext) { mPageContext = pageContext; mWrapped.setPageContext(pageContext); }
     public void setParent(Tag parent) { mWrapped.setParent(parent); }
-    public void setId(java.lang.String id) { mWrapped.setId(id); }
+    public void setId(String id) { mWrapped.setId(id); }
     /**
      * Id 1 must match the only case in evaluateExpressions. A later call replaces the expression.
      */
-    public void setVar(java.lang.String var) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(1), var); }
+    public void setVar(String var) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(1), var); }
 
     transient PageContext mPageContext;
     HashMap mIdToValue;

@@ -47,12 +47,12 @@ public class TopicLabelFindByNameTagWrapper implements IterationTag, Serializabl
     public void release() { initWrapper(); mWrapped.release(); }
     public void setPageContext(PageContext pageContext) { mPageContext = pageContext; mWrapped.setPageContext(pageContext); }
     public void setParent(Tag parent) { mWrapped.setParent(parent); }
-    public void setId(java.lang.String id) { mWrapped.setId(id); }
-    public void setVar(java.lang.String var) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(1), var); }
+    public void setId(String id) { mWrapped.setId(id); }
+    public void setVar(String var) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(1), var); }
     /**
      * Id 2 must match the name case below.
      */
-    public void setName(java.lang.String name) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(2), name); }
+    public void setName(String name) { if (mIdToValue == null) mIdToValue = new HashMap();mIdToValue.put(NumberTable.getInteger(2), name); }
 
     /**
      * Transient, so it is null after deserialization until set again.

@@ -45,11 +45,11 @@ public class TopicGetAncestorsIncludingTopicSetTag extends PageVariableTagSuppor
         TopicHome home = homes.getTopicHome();
         // The topic is looked up first. If this throws FinderException,
         // getAncestorsIncludingTopicSet is never called and no page variable is set.
-        Topic Topic = home.findByPrimaryKey(getTopicId());
+        Topic topic = home.findByPrimaryKey(getTopicId());
 
         // A null result from the lookup above makes this line throw NullPointerException, which
         // the catch below does not wrap.
-        setPageVariable(Topic.getAncestorsIncludingTopicSet());
+        setPageVariable(topic.getAncestorsIncludingTopicSet());
         return EVAL_BODY_INCLUDE;
       }
       catch (FinderException e) {

@@ -43,11 +43,11 @@ public class TopicGetTopicPathIncludingTopicSetTag extends PageVariableTagSuppor
         TopicHome home = homes.getTopicHome();
         // The topic is looked up first. If this throws FinderException,
         // getTopicPathIncludingTopicSet is never called and no page variable is set.
-        Topic Topic = home.findByPrimaryKey(getTopicId());
+        Topic topic = home.findByPrimaryKey(getTopicId());
 
         // A null result from the lookup above makes this line throw NullPointerException, which
         // the catch below does not wrap.
-        setPageVariable(Topic.getTopicPathIncludingTopicSet());
+        setPageVariable(topic.getTopicPathIncludingTopicSet());
         return EVAL_BODY_INCLUDE;
       }
       catch (FinderException e) {

@@ -68,11 +68,11 @@ public class GetTopicLabelHomeTagWrapper implements IterationTag, Serializable {
         mWrapped.setId(pId);
     }
 
-    public void setVar(String pvar) {
+    public void setVar(String pVar) {
         if (mIdToValue == null)
             mIdToValue = new HashMap();
         // Key 1 stands for var; a repeated call overwrites the earlier expression.
-        mIdToValue.put(NumberTable.getInteger(1), pvar);
+        mIdToValue.put(NumberTable.getInteger(1), pVar);
     }
 
     private void initWrapper() {

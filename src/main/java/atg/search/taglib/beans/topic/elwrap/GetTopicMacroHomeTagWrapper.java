@@ -70,11 +70,11 @@ public class GetTopicMacroHomeTagWrapper implements IterationTag, Serializable {
         mWrapped.setId(pId);
     }
 
-    public void setVar(String pvar) {
+    public void setVar(String pVar) {
         if (mIdToValue == null)
             mIdToValue = new HashMap();
         // Key 1 marks var in the map; a later call replaces the earlier expression.
-        mIdToValue.put(NumberTable.getInteger(1), pvar);
+        mIdToValue.put(NumberTable.getInteger(1), pVar);
     }
 
     private void initWrapper() {

@@ -70,10 +70,10 @@ public class GetTopicPatternHomeTagWrapper implements IterationTag, Serializable
         mWrapped.setId(pId);
     }
 
-    public void setVar(String pvar) {
+    public void setVar(String pVar) {
         if (mIdToValue == null)
             mIdToValue = new HashMap();
-        mIdToValue.put(NumberTable.getInteger(1), pvar);
+        mIdToValue.put(NumberTable.getInteger(1), pVar);
     }
 
     private void initWrapper() {

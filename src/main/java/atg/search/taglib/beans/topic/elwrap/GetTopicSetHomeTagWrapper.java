@@ -71,11 +71,11 @@ public class GetTopicSetHomeTagWrapper implements IterationTag, Serializable {
         mWrapped.setId(pId);
     }
 
-    public void setVar(String pvar) {
+    public void setVar(String pVar) {
         if (mIdToValue == null)
             mIdToValue = new HashMap();
         // Key 1 stands for var; setting it again keeps only the latest expression.
-        mIdToValue.put(NumberTable.getInteger(1), pvar);
+        mIdToValue.put(NumberTable.getInteger(1), pVar);
     }
 
     private void initWrapper() {

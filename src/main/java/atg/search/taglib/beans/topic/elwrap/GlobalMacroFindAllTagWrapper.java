@@ -68,11 +68,11 @@ public class GlobalMacroFindAllTagWrapper implements IterationTag, Serializable 
         mWrapped.setId(pId);
     }
 
-    public void setVar(String pvar) {
+    public void setVar(String pVar) {
         if (mIdToValue == null)
             mIdToValue = new HashMap();
         // Key 1 marks var; a second call overwrites the first expression.
-        mIdToValue.put(NumberTable.getInteger(1), pvar);
+        mIdToValue.put(NumberTable.getInteger(1), pVar);
     }
 
     private void initWrapper() {

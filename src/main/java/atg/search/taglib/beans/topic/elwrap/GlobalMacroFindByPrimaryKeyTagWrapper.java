@@ -69,10 +69,10 @@ public class GlobalMacroFindByPrimaryKeyTagWrapper implements IterationTag, Seri
         mWrapped.setId(pId);
     }
 
-    public void setVar(String pvar) {
+    public void setVar(String pVar) {
         if (mIdToValue == null)
             mIdToValue = new HashMap();
-        mIdToValue.put(NumberTable.getInteger(1), pvar);
+        mIdToValue.put(NumberTable.getInteger(1), pVar);
     }
 
     public void setGlobalMacroId(String pGlobalMacroId) {

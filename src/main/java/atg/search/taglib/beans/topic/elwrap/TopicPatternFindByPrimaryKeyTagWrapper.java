@@ -81,18 +81,18 @@ public class TopicPatternFindByPrimaryKeyTagWrapper
     this.mWrapped.setId(id);
   }
 
-  public void setVar(String arg) {
+  public void setVar(String var) {
     if (this.mIdToValue == null)
       this.mIdToValue = new HashMap();
     // The map is created on first use; if neither setter is called it stays null and evaluation is
     // skipped.
-    this.mIdToValue.put(NumberTable.getInteger(1), arg);
+    this.mIdToValue.put(NumberTable.getInteger(1), var);
   }
 
-  public void setTopicPatternId(String arg) {
+  public void setTopicPatternId(String topicPatternId) {
     if (this.mIdToValue == null)
       this.mIdToValue = new HashMap();
-    this.mIdToValue.put(NumberTable.getInteger(2), arg);
+    this.mIdToValue.put(NumberTable.getInteger(2), topicPatternId);
   }
 
   private void initWrapper() {
